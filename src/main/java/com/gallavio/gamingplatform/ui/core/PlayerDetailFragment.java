@@ -1,0 +1,28 @@
+package com.gallavio.gamingplatform.ui.core;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.gallavio.gamingplatform.R;
+
+/**
+ * Fragment that only inflates the player detail layout and holds no state.
+ */
+public class PlayerDetailFragment extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        View view = inflater.inflate(R.layout.fragment_player_detail,container,false);
+        return view;
+    }
+}

@@ -79,6 +79,7 @@ public class TransactionsCustomAdapter extends RecyclerView.Adapter<Transactions
             //Text Views TypeFace Instantiate
             Typeface archivoRegular = Typeface.createFromAsset(view.getContext().getAssets(), "Muli-SemiBold.ttf");
             //Text View typeface apply
+            user_name = (TextView) view.findViewById(R.id.user_name);
 
             user_name.setTypeface(archivoRegular);
 

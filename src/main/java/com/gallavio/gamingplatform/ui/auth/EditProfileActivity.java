@@ -52,7 +52,7 @@ public class EditProfileActivity extends AppCompatActivity {
         playerName = getIntent().getStringExtra("playerName");
         playerMobile = getIntent().getStringExtra("playerMobile");
         playerPubGName = getIntent().getStringExtra("playerPubGName");
-        playerPayTmId = getIntent().getStringExtra("playerPaytmId");
+        playerPayTmId = getIntent().getStringExtra("playerPayTmId");
         playerBalance = getIntent().getStringExtra("playerBalance");
         playerImage = getIntent().getStringExtra("playerImage");
 
@@ -419,7 +419,7 @@ public class EditProfileActivity extends AppCompatActivity {
                     // the screen from taking more taps until a listener dismisses it.
                     signupDialog.setCancelable(false);
                     signupDialog.show();
-                    StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.arena-site.example/v1/players", new Response.Listener<String>() {
+                    StringRequest stringRequest = new StringRequest(Request.Method.POST, getResources().getString(R.string.production) + "/players", new Response.Listener<String>() {
 
                         @Override
                         public void onResponse(String response) {
@@ -439,10 +439,10 @@ public class EditProfileActivity extends AppCompatActivity {
                                 }
 
                                 Intent intent = new Intent(EditProfileActivity.this, ProfileActivity.class);
-                                intent.putExtra("id", playerId);
+                                intent.putExtra("playerId", playerId);
                                 intent.putExtra("playerName", playerName);
-                                intent.putExtra("playerPubGUsername", playerPubGName);
-                                intent.putExtra("playerPaytmId", playerPayTmId);
+                                intent.putExtra("playerPubGName", playerPubGName);
+                                intent.putExtra("playerPayTmId", playerPayTmId);
                                 startActivity(intent);
 
                             } catch (JSONException e) {

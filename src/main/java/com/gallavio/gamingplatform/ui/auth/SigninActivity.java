@@ -20,6 +20,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.gallavio.gamingplatform.R;
+import com.gallavio.gamingplatform.db.GamePlatformDBHelper;
+import com.gallavio.gamingplatform.db.pojo.Player;
 import com.gallavio.gamingplatform.ui.core.DashboardActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -176,7 +178,7 @@ public class SigninActivity extends AppCompatActivity {
                 }
                 else{
 
-                    String url = "https://api.arena-host.example/v1/players/"+Uri.encode(txtedtusername.getText().toString());
+                    String url = getResources().getString(R.string.production)+"/players/"+Uri.encode(txtedtusername.getText().toString());
 
                     StringRequest stringRequestSignin = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                         @Override
@@ -199,13 +201,16 @@ public class SigninActivity extends AppCompatActivity {
                                 err.printStackTrace();
                             }
 
+                            GamePlatformDBHelper gamePlatformDBHelper = new GamePlatformDBHelper(SigninActivity.this, null);
+                            gamePlatformDBHelper.truncatePlayers();
+                            gamePlatformDBHelper.addPlayer(new Player(playerId, playerName, playerMobile, playerImageUrl, playerEmail, null, playerPayTmId, null, null));
                             Intent intent = new Intent(SigninActivity.this, DashboardActivity.class);
                             intent.putExtra("playerId",playerId);
                             intent.putExtra("playerName",playerName);
                             intent.putExtra("playerPubGName",playerPubGName);
                             intent.putExtra("playerMobile",playerMobile);
                             intent.putExtra("playerEmail",playerEmail);
-                            intent.putExtra("playerPaytmId",playerPayTmId);
+                            intent.putExtra("playerPayTmId",playerPayTmId);
                             intent.putExtra("playerImage",playerImageUrl);
                             startActivity(intent);
 

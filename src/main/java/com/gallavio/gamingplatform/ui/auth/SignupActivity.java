@@ -18,6 +18,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.gallavio.gamingplatform.R;
+import com.gallavio.gamingplatform.db.GamePlatformDBHelper;
+import com.gallavio.gamingplatform.db.pojo.Player;
 import com.gallavio.gamingplatform.ui.core.DashboardActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -382,7 +384,7 @@ public class SignupActivity extends AppCompatActivity {
                     signupDialog.show();
 
                     // A POST StringRequest sends the map from getParams as a form-encoded body.
-                    StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.players-service.example/v1/players",
+                    StringRequest postRequest = new StringRequest(Request.Method.POST, getResources().getString(R.string.production) + "/players",
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
@@ -405,12 +407,15 @@ public class SignupActivity extends AppCompatActivity {
                                         // The dashboard receives the id, name, PUBG username, PUBG
                                         // id and Paytm id under these extra keys. A rename here
                                         // has to match on the reading side.
+                                        GamePlatformDBHelper gamePlatformDBHelper = new GamePlatformDBHelper(SignupActivity.this, null);
+                                        gamePlatformDBHelper.truncatePlayers();
+                                        gamePlatformDBHelper.addPlayer(new Player(id, playerName, playerMobile, null, null, null, playerPaytmId, null, null));
                                         Intent intent = new Intent(SignupActivity.this, DashboardActivity.class);
-                                        intent.putExtra("id", id);
+                                        intent.putExtra("playerId", id);
                                         intent.putExtra("playerName", playerName);
-                                        intent.putExtra("playerPubGUsername", playerPubGUsername);
+                                        intent.putExtra("playerPubGName", playerPubGUsername);
                                         intent.putExtra("playerPubGUserId", playerPubGUserId);
-                                        intent.putExtra("playerPaytmId", playerPaytmId);
+                                        intent.putExtra("playerPayTmId", playerPaytmId);
                                         startActivity(intent);
 
                                     } catch (JSONException e) {

@@ -131,7 +131,7 @@ public class DashboardActivity extends AppCompatActivity {
         playerMobile = this.getIntent().getStringExtra("playerMobile");
         playerName = this.getIntent().getStringExtra("playerName");
         playerPubGName = this.getIntent().getStringExtra("playerPubGName");
-        playerPayTmId = this.getIntent().getStringExtra("playerPaytmId");
+        playerPayTmId = this.getIntent().getStringExtra("playerPayTmId");
         playerImageUrl = this.getIntent().getStringExtra("playerImage");
         playerBalance = this.getIntent().getStringExtra("playerBalance");
         playerObj = new Player();
@@ -181,7 +181,7 @@ public class DashboardActivity extends AppCompatActivity {
         // null and is passed to the helper as it is.
         if(getApplicationContext().getDatabasePath("GAMEPLATDB").exists()) {
 
-            sqLiteDatabase = SQLiteDatabase.openDatabase("/data/data/com.gallavio.gamingplatform/databases/GAMEPLATDB",
+            sqLiteDatabase = SQLiteDatabase.openDatabase(getApplicationContext().getDatabasePath("GAMEPLATDB").getPath(),
                     null, SQLiteDatabase.OPEN_READWRITE);
         }
         gamePlatformDBHelper = new GamePlatformDBHelper(this, sqLiteDatabase);

@@ -84,7 +84,7 @@ public class MatchesActivity extends AppCompatActivity {
         playerMobile = this.getIntent().getStringExtra("playerMobile");
         playerName = this.getIntent().getStringExtra("playerName");
         playerPubGName = this.getIntent().getStringExtra("playerPubGName");
-        playerPayTmId = this.getIntent().getStringExtra("playerPaytmId");
+        playerPayTmId = this.getIntent().getStringExtra("playerPayTmId");
         playerImageUrl = this.getIntent().getStringExtra("playerImage");
         playerBalance = this.getIntent().getStringExtra("playerBalance");
 

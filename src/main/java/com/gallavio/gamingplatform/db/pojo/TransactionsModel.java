@@ -1,0 +1,7 @@
+package com.gallavio.gamingplatform.db.pojo;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TransactionsModel {
+}

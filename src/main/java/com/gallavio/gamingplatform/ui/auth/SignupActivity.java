@@ -404,12 +404,12 @@ public class SignupActivity extends AppCompatActivity {
                                         // dialog that is still visible.
                                         if (signupDialog.isShowing())
                                             signupDialog.dismiss();
-                                        // The dashboard receives the id, name, PUBG username, PUBG
-                                        // id and Paytm id under these extra keys. A rename here
-                                        // has to match on the reading side.
                                         GamePlatformDBHelper gamePlatformDBHelper = new GamePlatformDBHelper(SignupActivity.this, null);
                                         gamePlatformDBHelper.truncatePlayers();
                                         gamePlatformDBHelper.addPlayer(new Player(id, playerName, playerMobile, null, null, null, playerPaytmId, null, null));
+                                        // The dashboard receives the id, name, PUBG username, PUBG
+                                        // id and Paytm id under these extra keys. A rename here
+                                        // has to match on the reading side.
                                         Intent intent = new Intent(SignupActivity.this, DashboardActivity.class);
                                         intent.putExtra("playerId", id);
                                         intent.putExtra("playerName", playerName);

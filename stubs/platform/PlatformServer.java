@@ -61,7 +61,6 @@ public class PlatformServer {
                 player.put("playerId", String.valueOf(++lastId));
                 players.put(username, player);
             }
-            form.remove("playerId");
             player.putAll(form);
             answer(exchange, 200, json(player, "playerId", "playerName", "playerMobile", "playerPubGUsername",
                     "playerPubGUserId", "playerPaytmId"));

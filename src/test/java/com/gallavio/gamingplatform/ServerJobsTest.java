@@ -187,6 +187,7 @@ public class ServerJobsTest {
         assertEquals(2, list.getChildCount());
         assertEquals("Midnight Squad Clash", ((TextView) list.getChildAt(0).findViewById(R.id.tournamentTitle)).getText().toString());
         assertEquals("₹50/-", ((TextView) list.getChildAt(0).findViewById(R.id.tournamentEntryPrice)).getText().toString());
+        assertEquals("2026-12-20 23:00", ((TextView) list.getChildAt(0).findViewById(R.id.tournamentTimeStamp)).getText().toString());
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TournamentDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -72,7 +72,7 @@ public class TournamentCustomAdapter extends RecyclerView.Adapter<TournamentCust
         holder.tournamentType.setText(tournament.getTournamentType());
         // An entry ticket of 50 shows as "₹50/-".
         holder.tournamentEntryPrice.setText("₹" + tournament.getTournamentEntryTicket() + "/-");
-        holder.tournamentTimeStamp.setText(tournament.getTournamentTimeStamp());
+        holder.tournamentTimeStamp.setText(tournament.getTournamentStart());
         holder.tournamentReward.setText("₹" + tournament.getTournamentReward() + "/-");
 
 

@@ -1,7 +1,8 @@
 package com.gallavio.gamingplatform.db.pojo;
 
 /**
- * Declares no fields or methods.
+ * Data holder for a row of the transactions list. TransactionsCustomAdapter reads no value from it
+ * yet, so it holds none.
  */
 public class TransactionsModel {
 }

@@ -18,8 +18,8 @@ import java.util.Map;
 /**
  * Stand-in for the platform's server, so that the app runs on this machine: JDK only, players kept
  * in memory. It serves only what the app calls, under /v1:
- * POST /players (sign up and edit profile), GET /players/{username} (sign in) and GET /tournaments,
- * the JSON array of the file that it is started with.
+ * POST /players (sign up and edit profile), POST /players/{username} (sign in, the player when its
+ * playerPassword matches) and GET /tournaments, the JSON array of the file that it is started with.
  * Start: java stubs/platform/PlatformServer.java 18080 stubs/tournaments.json
  */
 public class PlatformServer {
@@ -64,9 +64,10 @@ public class PlatformServer {
             player.putAll(form);
             answer(exchange, 200, json(player, "playerId", "playerName", "playerMobile", "playerPubGUsername",
                     "playerPubGUserId", "playerPaytmId"));
-        } else if (exchange.getRequestMethod().equals("GET") && path.startsWith("/v1/players/")) {
+        } else if (exchange.getRequestMethod().equals("POST") && path.startsWith("/v1/players/")) {
             Map<String, String> player = players.get(URLDecoder.decode(path.substring("/v1/players/".length()), "UTF-8"));
-            if (player == null) {
+            String password = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("playerPassword");
+            if (player == null || password == null || !password.equals(player.get("playerPassword"))) {
                 answer(exchange, 404, "[]".getBytes(StandardCharsets.UTF_8));
                 return;
             }

@@ -27,6 +27,7 @@ import com.gallavio.gamingplatform.ui.core.MatchesActivity;
 import com.gallavio.gamingplatform.ui.core.TournamentDetailActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -108,16 +111,29 @@ public class ServerJobsTest {
         assertEquals("1", new GamePlatformDBHelper(activity, null).getAllPlayers().get(0).getPlayerId());
     }
 
-    @Test
-    public void signUpWithAShortPasswordSendsNothing() throws Exception {
-        SignupActivity activity = start(SignupActivity.class);
+    /** A short password, then a short mobile number with a valid password: neither is sent. */
+    void checkInvalidFieldsSendNothing(Activity activity, int button) throws Exception {
         fillPlayerFields(activity, "abc");
-        activity.findViewById(R.id.btnSignup).performClick();
+        activity.findViewById(button).performClick();
         assertEquals("Please enter a valid password", error(activity, R.id.tilPassword));
+        type(activity, R.id.edttxtPassword, "secret1");
+        type(activity, R.id.edttxtPhonenumber, "98765");
+        activity.findViewById(button).performClick();
+        assertEquals("Please enter a valid mobile number", error(activity, R.id.tilPhonenumber));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(server.players.isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void signUpWithAnInvalidFieldSendsNothing() throws Exception {
+        checkInvalidFieldsSendNothing(start(SignupActivity.class), R.id.btnSignup);
+    }
+
+    @Test
+    public void editProfileWithAnInvalidFieldSendsNothing() throws Exception {
+        checkInvalidFieldsSendNothing(start(EditProfileActivity.class), R.id.btnUpdate);
     }
 
     @Test
@@ -129,6 +145,7 @@ public class ServerJobsTest {
         player.put("playerMobile", "9876543210");
         player.put("playerEmail", "ana@mail.com");
         player.put("playerPaytmId", "ana@paytm");
+        player.put("playerPassword", "secret1");
         server.players.put("ana pubg", player);
         SigninActivity activity = start(SigninActivity.class);
         type(activity, R.id.txtedtusername, "ana pubg");
@@ -146,12 +163,19 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void signInWithAnUnknownOrEmptyUsername() throws Exception {
+    public void signInWithAnEmptyUsernameOrAWrongPassword() throws Exception {
+        Map<String, String> player = new HashMap<>();
+        player.put("playerPassword", "secret1");
+        server.players.put("ana", player);
         SigninActivity activity = start(SigninActivity.class);
         type(activity, R.id.edttxtPassword, "secret1");
         activity.findViewById(R.id.btnSignin).performClick();
         assertEquals("Please enter a valid Pubg username", error(activity, R.id.textInputLayout));
-        type(activity, R.id.txtedtusername, "nobody");
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.txtedtusername, "ana");
+        type(activity, R.id.edttxtPassword, "wrong12");
         activity.findViewById(R.id.btnSignin).performClick();
         waitFor(() -> "Please check your login details".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -168,6 +192,40 @@ public class ServerJobsTest {
         assertEquals("Ana Ray", profile.getStringExtra("playerName"));
         assertEquals("ana_pubg", profile.getStringExtra("playerPubGName"));
         assertEquals("ana@paytm", profile.getStringExtra("playerPayTmId"));
+        assertEquals("9876543210", profile.getStringExtra("playerMobile"));
+    }
+
+    /** A server that answers each call with a JSON object that holds no player keys. */
+    @Test
+    public void anAnswerWithoutThePlayerClosesTheDialogAndOpensNothing() throws Exception {
+        server.stop();
+        HttpServer other = HttpServer.create(new InetSocketAddress("localhost", 18080), 0);
+        other.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        other.start();
+        try {
+            Activity[] activities = {start(SignupActivity.class), start(EditProfileActivity.class)};
+            int[] buttons = {R.id.btnSignup, R.id.btnUpdate};
+            for (int i = 0; i < 2; i++) {
+                int toasts = i + 1;
+                fillPlayerFields(activities[i], "secret1");
+                activities[i].findViewById(buttons[i]).performClick();
+                waitFor(() -> ShadowToast.shownToastCount() == toasts);
+                assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+                assertNull(shadowOf(activities[i]).getNextStartedActivity());
+            }
+            SigninActivity signin = start(SigninActivity.class);
+            type(signin, R.id.txtedtusername, "ana");
+            type(signin, R.id.edttxtPassword, "secret1");
+            signin.findViewById(R.id.btnSignin).performClick();
+            waitFor(() -> "Please check your login details".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(signin).getNextStartedActivity());
+        } finally {
+            other.stop(0);
+        }
     }
 
     static DashboardActivity dashboard() {

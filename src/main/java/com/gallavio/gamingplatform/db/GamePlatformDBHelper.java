@@ -150,6 +150,7 @@ public class GamePlatformDBHelper  extends SQLiteOpenHelper {
                 playerList.add(player);
             }while (c.moveToNext());
         }
+        c.close();
         return playerList;
     }
 

@@ -153,6 +153,6 @@ public class Tournament {
         this.tournamentEnd = tournamentEnd;
         this.tournamentStatus = tournamentStatus;
         this.tournamentTimeStamp = tournamentTimeStamp;
-
+        this.tournamentGame = tournamentGame;
     }
 }

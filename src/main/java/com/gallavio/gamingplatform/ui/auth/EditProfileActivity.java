@@ -127,7 +127,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (edttxtPubgId.getText().toString().length() < 0) {
+                if (edttxtPubgId.getText().toString().length() == 0) {
                     tilPubguserid.setError("Please enter a valid pubg id");
                 } else {
                     tilPubguserid.setErrorEnabled(false);
@@ -137,7 +137,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (edttxtPubgId.getText().toString().length() < 0) {
+                if (edttxtPubgId.getText().toString().length() == 0) {
                     tilPubguserid.setError("Please enter a valid pubg id");
                 } else {
                     tilPubguserid.setErrorEnabled(false);
@@ -198,8 +198,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // While typing, fewer than 6 characters marks the password, but the button only
-                // requires 4.
+                // Fewer than 6 characters marks the password, as it does on the button.
                 if (edttxtPassword.getText().toString().length() < 6) {
                     tilPassword.setError("Please enter a valid password");
                 } else {
@@ -395,25 +394,29 @@ public class EditProfileActivity extends AppCompatActivity {
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                boolean valid = true;
                 if (edttxtPhonenumber.getText().toString().contentEquals("") || edttxtPhonenumber.getText().toString().length() < 10) {
                     tilPhonenumber.setError("Please enter a valid mobile number");
+                    valid = false;
                 }
                 if (edttxtLastname.getText().toString().contentEquals("") || edttxtLastname.getText().toString().length() < 1) {
                     tilLastname.setError("Please enter a valid last name");
+                    valid = false;
                 }
                 if (edttxtFirstname.getText().toString().contentEquals("") || edttxtFirstname.getText().toString().length() < 1) {
                     tilFirstname.setError("Please enter a valid first name");
+                    valid = false;
                 }
                 if (edttxtPubgUser.getText().toString().contentEquals("") || edttxtPubgUser.getText().toString().length() < 1) {
                     tilPubguser.setError("Please enter a valid Pubg username");
+                    valid = false;
                 }
-                // Only this password check decides whether the request is sent. An empty password
-                // or one under 4 characters stops it here, while the checks above only mark their
-                // fields. For example, a 5-digit phone number with a 4-character password is still
-                // sent.
-                if (edttxtPassword.getText().toString().contentEquals("") || edttxtPassword.getText().toString().length() < 4) {
+                // The request is sent only when the checks above and this password check all pass.
+                // An empty password or one under 6 characters stops it here, and so does, for
+                // example, a 5-digit phone number.
+                if (edttxtPassword.getText().toString().contentEquals("") || edttxtPassword.getText().toString().length() < 6) {
                     tilPassword.setError("Please enter a valid password");
-                } else {
+                } else if (valid) {
                     signupDialog.setMessage("Signing up, please wait.");
                     // Not cancelable, so the back key cannot close it. While it shows, it keeps
                     // the screen from taking more taps until a listener dismisses it.
@@ -443,10 +446,17 @@ public class EditProfileActivity extends AppCompatActivity {
                                 intent.putExtra("playerName", playerName);
                                 intent.putExtra("playerPubGName", playerPubGName);
                                 intent.putExtra("playerPayTmId", playerPayTmId);
+                                intent.putExtra("playerMobile", playerMobile);
+                                intent.putExtra("playerBalance", playerBalance);
+                                intent.putExtra("playerImage", playerImage);
                                 startActivity(intent);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (signupDialog.isShowing()) {
+                                    signupDialog.dismiss();
+                                }
+                                Toast.makeText(EditProfileActivity.this, "Update failed, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -497,5 +507,6 @@ public class EditProfileActivity extends AppCompatActivity {
         intent.putExtra("playerPayTmId", playerPayTmId);
         intent.putExtra("playerImage", playerImage);
         startActivity(intent);
+        finish();
     }
 }

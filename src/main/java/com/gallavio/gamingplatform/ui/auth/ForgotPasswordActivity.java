@@ -89,6 +89,7 @@ TextInputEditText edttxt;
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), SigninActivity.class);
         startActivity(intent);
+        finish();
     }
 
 }

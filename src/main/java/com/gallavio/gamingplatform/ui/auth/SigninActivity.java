@@ -176,11 +176,11 @@ public class SigninActivity extends AppCompatActivity {
                 {
                     textInputLayout2.setError("Please enter a valid password");
                 }
-                else{
+                else if(txtedtusername.getText().toString().length()>0){
 
                     String url = getResources().getString(R.string.production)+"/players/"+Uri.encode(txtedtusername.getText().toString());
 
-                    StringRequest stringRequestSignin = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+                    StringRequest stringRequestSignin = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             try {
@@ -199,6 +199,8 @@ public class SigninActivity extends AppCompatActivity {
                                     playerImageUrl=String.valueOf(userType.get("playerImage"));
                                 } } catch (JSONException err){
                                 err.printStackTrace();
+                                Toast.makeText(SigninActivity.this, "Please check your login details", Toast.LENGTH_SHORT).show();
+                                return;
                             }
 
                             GamePlatformDBHelper gamePlatformDBHelper = new GamePlatformDBHelper(SigninActivity.this, null);
@@ -226,6 +228,7 @@ public class SigninActivity extends AppCompatActivity {
                         protected Map<String, String> getParams() {
                             Map<String, String> parasms = new HashMap<>();
                             parasms.put("playerPubGUsername", txtedtusername.getText().toString());
+                            parasms.put("playerPassword", edttxtPassword.getText().toString());
                             return parasms;
                         }
 

@@ -91,7 +91,7 @@ public class SignupActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (edttxtPubgId.getText().toString().length() < 0) {
+                if (edttxtPubgId.getText().toString().length() == 0) {
                     tilPubguserid.setError("Please enter a valid pubg id");
                 } else {
                     tilPubguserid.setErrorEnabled(false);
@@ -101,7 +101,7 @@ public class SignupActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (edttxtPubgId.getText().toString().length() < 0) {
+                if (edttxtPubgId.getText().toString().length() == 0) {
                     tilPubguserid.setError("Please enter a valid pubg id");
                 } else {
                     tilPubguserid.setErrorEnabled(false);
@@ -360,23 +360,28 @@ public class SignupActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The mobile check on submit uses the same 10-character minimum as the watcher
                 // above.
+                boolean valid = true;
                 if (edttxtPhonenumber.getText().toString().contentEquals("") || edttxtPhonenumber.getText().toString().length() < 10) {
                     tilPhonenumber.setError("Please enter a valid mobile number");
+                    valid = false;
                 }
                 if (edttxtLastname.getText().toString().contentEquals("") || edttxtLastname.getText().toString().length() < 1) {
                     tilLastname.setError("Please enter a valid last name");
+                    valid = false;
                 }
                 if (edttxtFirstname.getText().toString().contentEquals("") || edttxtFirstname.getText().toString().length() < 1) {
                     tilFirstname.setError("Please enter a valid first name");
+                    valid = false;
                 }
                 if (edttxtPubgUser.getText().toString().contentEquals("") || edttxtPubgUser.getText().toString().length() < 1) {
                     tilPubguser.setError("Please enter a valid Pubg username");
+                    valid = false;
                 }
-                // Only this password check decides whether the request is sent. The checks above
-                // set error text but never stop the submit branch below from running.
-                if (edttxtPassword.getText().toString().contentEquals("") || edttxtPassword.getText().toString().length() < 4) {
+                // The request is sent only when the checks above and this password check all pass.
+                // Each failing check marks its own field.
+                if (edttxtPassword.getText().toString().contentEquals("") || edttxtPassword.getText().toString().length() < 6) {
                     tilPassword.setError("Please enter a valid password");
-                } else {
+                } else if (valid) {
                     signupDialog.setMessage("Signing up, please wait.");
                     // The dialog cannot be cancelled by the user. Only the response listener or
                     // the error listener below closes it.
@@ -390,9 +395,9 @@ public class SignupActivity extends AppCompatActivity {
                                 public void onResponse(String response) {
                                     try {
                                         // getString throws JSONException if any of the six keys is
-                                        // missing. That jumps to the catch below, skipping both
-                                        // the dialog dismissal and the navigation. The dashboard
-                                        // opens only when every key is present.
+                                        // missing. That jumps to the catch below, which closes the
+                                        // dialog and tells the user. The dashboard opens only when
+                                        // every key is present.
                                         JSONObject responseParser = new JSONObject(response);
                                         id = responseParser.getString("playerId");
                                         playerName = responseParser.getString("playerName");
@@ -420,6 +425,9 @@ public class SignupActivity extends AppCompatActivity {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        if (signupDialog.isShowing())
+                                            signupDialog.dismiss();
+                                        Toast.makeText(SignupActivity.this, "Signup failed, please try again", Toast.LENGTH_SHORT).show();
                                     }
 
 

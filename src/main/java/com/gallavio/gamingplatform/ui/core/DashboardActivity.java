@@ -223,7 +223,7 @@ public class DashboardActivity extends AppCompatActivity {
         playerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                txtusername.performClick();
             }
         });
 

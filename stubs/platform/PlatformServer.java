@@ -48,8 +48,8 @@ public class PlatformServer {
 
     synchronized void players(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
+        Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         if (exchange.getRequestMethod().equals("POST") && path.equals("/v1/players")) {
-            Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String username = form.get("playerPubGUsername");
             if (username == null || username.isEmpty()) {
                 answer(exchange, 400, "{\"error\":\"playerPubGUsername is required\"}".getBytes(StandardCharsets.UTF_8));
@@ -66,7 +66,7 @@ public class PlatformServer {
                     "playerPubGUserId", "playerPaytmId"));
         } else if (exchange.getRequestMethod().equals("POST") && path.startsWith("/v1/players/")) {
             Map<String, String> player = players.get(URLDecoder.decode(path.substring("/v1/players/".length()), "UTF-8"));
-            String password = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("playerPassword");
+            String password = form.get("playerPassword");
             if (player == null || password == null || !password.equals(player.get("playerPassword"))) {
                 answer(exchange, 404, "[]".getBytes(StandardCharsets.UTF_8));
                 return;

@@ -3,6 +3,7 @@ package com.gallavio.gamingplatform;
 import static com.gallavio.gamingplatform.AppScreensTest.start;
 import static com.gallavio.gamingplatform.AppScreensTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -214,7 +215,7 @@ public class ServerJobsTest {
                 fillPlayerFields(activities[i], "secret1");
                 activities[i].findViewById(buttons[i]).performClick();
                 waitFor(() -> ShadowToast.shownToastCount() == toasts);
-                assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
                 assertNull(shadowOf(activities[i]).getNextStartedActivity());
             }
             SigninActivity signin = start(SigninActivity.class);

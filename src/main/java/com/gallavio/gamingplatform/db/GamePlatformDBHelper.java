@@ -53,7 +53,7 @@ public class GamePlatformDBHelper  extends SQLiteOpenHelper {
      * otherwise the field stays null.
      */
     public GamePlatformDBHelper(Context context, SQLiteDatabase sqLiteDatabase) {
-        super(context, DB_NAME, null, 1);
+        super(context, DB_NAME, null, DB_VER);
         if (sqLiteDatabase != null) {
             this.sqLiteDatabase = sqLiteDatabase;
         }
@@ -66,10 +66,10 @@ public class GamePlatformDBHelper  extends SQLiteOpenHelper {
 
         // Column order fixes the positions getAllPlayers reads: id is 0, user_id is 1, and so on
         // up to user_status at 9. Reordering or inserting columns shifts every index there.
-        String plyaerBlueprint = " CREATE TABLE "+TABLE_PLAYER+" ( "+ ID+"  INTEGER PRIMARY KEY AUTOINCREMENT, "+PLAYER_ID+"  TEXT, "+PLAYER_FULLNAME+"  TEXT, "+PLAYER_MOBILE+"  TEXT, "+PLAYER_EMAIL+"  TEXT, "+PLAYER_TYPE+"  TEXT, "+PLAYER_AREA+"  TEXT, "+PLAYER_VERIFICATION_ID+"  TEXT, "+PLAYER_FCM_ID+"  TEXT, "+PLAYER_STATUS+" TEXT ); ";
+        String playerBlueprint = " CREATE TABLE "+TABLE_PLAYER+" ( "+ ID+"  INTEGER PRIMARY KEY AUTOINCREMENT, "+PLAYER_ID+"  TEXT, "+PLAYER_FULLNAME+"  TEXT, "+PLAYER_MOBILE+"  TEXT, "+PLAYER_EMAIL+"  TEXT, "+PLAYER_TYPE+"  TEXT, "+PLAYER_AREA+"  TEXT, "+PLAYER_VERIFICATION_ID+"  TEXT, "+PLAYER_FCM_ID+"  TEXT, "+PLAYER_STATUS+" TEXT ); ";
 
-        Log.v("usermaster", plyaerBlueprint);
-        sqLiteDatabase.execSQL(plyaerBlueprint);
+        Log.v("usermaster", playerBlueprint);
+        sqLiteDatabase.execSQL(playerBlueprint);
 
         String notificationBlueprint = "CREATE TABLE " + TABLE_NOTIFICATION + " ( "+ NOTIFICATION_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 NOTIFICATION_TITLE + " TEXT, " +

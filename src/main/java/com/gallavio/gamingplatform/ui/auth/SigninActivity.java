@@ -186,17 +186,17 @@ public class SigninActivity extends AppCompatActivity {
                             try {
                                 JSONArray obj = new JSONArray(response);
 
-                                JSONObject userType = new JSONObject(String.valueOf(obj.get(0)));
+                                JSONObject playerJson = new JSONObject(String.valueOf(obj.get(0)));
 
                                 for(int i=0; i<obj.length(); i++)
                                 {
-                                    playerId=String.valueOf(userType.get("playerId"));
-                                    playerName=String.valueOf(userType.get("playerName"));
-                                    playerPubGName=String.valueOf(userType.get("playerPubGUsername"));
-                                    playerMobile=String.valueOf(userType.get("playerPhone"));
-                                    playerEmail=String.valueOf(userType.get("playerEmail"));
-                                    playerPayTmId=String.valueOf(userType.get("playerPaytmId"));
-                                    playerImageUrl=String.valueOf(userType.get("playerImage"));
+                                    playerId=String.valueOf(playerJson.get("playerId"));
+                                    playerName=String.valueOf(playerJson.get("playerName"));
+                                    playerPubGName=String.valueOf(playerJson.get("playerPubGUsername"));
+                                    playerMobile=String.valueOf(playerJson.get("playerPhone"));
+                                    playerEmail=String.valueOf(playerJson.get("playerEmail"));
+                                    playerPayTmId=String.valueOf(playerJson.get("playerPaytmId"));
+                                    playerImageUrl=String.valueOf(playerJson.get("playerImage"));
                                 } } catch (JSONException err){
                                 err.printStackTrace();
                                 Toast.makeText(SigninActivity.this, "Please check your login details", Toast.LENGTH_SHORT).show();
@@ -226,10 +226,10 @@ public class SigninActivity extends AppCompatActivity {
                     }) {
                         @Override
                         protected Map<String, String> getParams() {
-                            Map<String, String> parasms = new HashMap<>();
-                            parasms.put("playerPubGUsername", txtedtusername.getText().toString());
-                            parasms.put("playerPassword", edttxtPassword.getText().toString());
-                            return parasms;
+                            Map<String, String> params = new HashMap<>();
+                            params.put("playerPubGUsername", txtedtusername.getText().toString());
+                            params.put("playerPassword", edttxtPassword.getText().toString());
+                            return params;
                         }
 
 

@@ -77,11 +77,11 @@ public class TransactionsCustomAdapter extends RecyclerView.Adapter<Transactions
             super(view);
             view.setOnClickListener(this);
             //Text Views TypeFace Instantiate
-            Typeface archivoRegular = Typeface.createFromAsset(view.getContext().getAssets(), "Muli-SemiBold.ttf");
+            Typeface muliSemiBold = Typeface.createFromAsset(view.getContext().getAssets(), "Muli-SemiBold.ttf");
             //Text View typeface apply
             user_name = (TextView) view.findViewById(R.id.user_name);
 
-            user_name.setTypeface(archivoRegular);
+            user_name.setTypeface(muliSemiBold);
 
         }
         @Override

@@ -22,7 +22,6 @@ public class PlayerDetailFragment extends Fragment {
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(R.layout.fragment_player_detail,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_player_detail,container,false);
     }
 }
